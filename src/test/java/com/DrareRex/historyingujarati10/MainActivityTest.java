@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
@@ -64,6 +65,7 @@ public class MainActivityTest {
     @Test
     public void startsFromManifestWithToolbarGoAndRows() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof AxarSoftApp);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
         assertTrue(activity.findViewById(R.id.toolbar).isShown());
         assertTrue(activity.getSupportActionBar() != null);
         for (View view : new View[]{activity.txtGo, activity.llMoreApp, activity.llRate, activity.llShare,
