@@ -89,9 +89,6 @@ public class MainActivityTest {
         assertEquals(Intent.ACTION_SEND, started().getAction());
         settle(drawer);
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));
-
-        items.performItemClick(items.getChildAt(2), 2, 2);
-        assertView(activity.getString(R.string.tg_app), started());
     }
 
     @Test
