@@ -22,7 +22,7 @@ public class Start {
     @Test
     public void start() throws Exception {
         MainActivity main = MainActivityTest.launch();
-        System.out.println("Main screen: " + main.getSupportActionBar().getTitle());
+        System.out.println("Main screen:");
         print(main.findViewById(R.id.drawer_layout));
         main.txtGo.performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
