@@ -2,6 +2,7 @@ package com.DrareRex.historyingujarati10;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -219,10 +220,11 @@ public class WebBrowserActivity extends Activity {
             @Override
             public void onResponse(Call<GetUrl> call, Response<GetUrl> response) {
                 progressBar.setVisibility(View.GONE);
-                // The body is dereferenced without a null check. A non-2xx response, which
-                // Retrofit reports here with a null body, would throw on the next line.
+                // A non-2xx response reaches here with a null body and is shown as a failure.
                 GetUrl data = response.body();
-                if (data.status) {
+                if (data == null) {
+                    Toast.makeText(WebBrowserActivity.this, "Some error occurred please try again", Toast.LENGTH_LONG).show();
+                } else if (data.status) {
                     // The URL is always taken from the 14th entry (index 13) of the returned list.
                     // A shorter list makes get throw inside the callback.
                     initWebView(data.data.get(13).v_url);
@@ -331,6 +333,7 @@ public class WebBrowserActivity extends Activity {
                     URLConnection urlConnection = u.openConnection();
                     HttpURLConnection connection = (HttpURLConnection) urlConnection;
                     int statusCode = connection.getResponseCode();
+                    connection.disconnect();
                     // Only an exact 200 counts as reachable. Redirect statuses and other 2xx codes
                     // leave result false and lead to about:blank.
                     if (statusCode != 200)
@@ -439,21 +442,33 @@ public class WebBrowserActivity extends Activity {
 
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setData(Uri.parse(url));
-                ((Activity) webView.getContext()).startActivity(i);
+                try {
+                    ((Activity) webView.getContext()).startActivity(i);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(WebBrowserActivity.this, "App Not Found", Toast.LENGTH_SHORT).show();
+                }
                 flag = true;
 
             } else if (url.startsWith("whatsapp://send?")) {
 
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setData(Uri.parse(url));
-                ((Activity) webView.getContext()).startActivity(i);
+                try {
+                    ((Activity) webView.getContext()).startActivity(i);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(WebBrowserActivity.this, "App Not Found", Toast.LENGTH_SHORT).show();
+                }
                 flag = true;
 
             } else if (url.startsWith("market://")) {
 
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setData(Uri.parse(url));
-                ((Activity) webView.getContext()).startActivity(i);
+                try {
+                    ((Activity) webView.getContext()).startActivity(i);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(WebBrowserActivity.this, "App Not Found", Toast.LENGTH_SHORT).show();
+                }
                 flag = true;
 
             } else if (url.startsWith("share://send?")) {

@@ -142,6 +142,11 @@ public class WebBrowserActivityTest {
         open();
         waitForToast("Url Not Found");
 
+        ServiceGenerator.API_BASE_URL = base + "missing/";
+        open();
+        waitForToast("Some error occurred please try again");
+
+        ServiceGenerator.API_BASE_URL = base;
         reply = list(base + "missing");
         WebBrowserActivity activity = open();
         waitForToast("Network Problem Please try again.");
@@ -205,6 +210,10 @@ public class WebBrowserActivityTest {
         intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, intent.getAction());
         assertEquals(Intent.ACTION_SEND, ((Intent) intent.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+
+        shadowOf(activity.getApplication()).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(activity.webView, "tg:msg_url?url=x"));
+        assertEquals("App Not Found", ShadowToast.getTextOfLatestToast());
 
         assertTrue(client.shouldOverrideUrlLoading(activity.webView, base + "page?next"));
         waitFor(() -> (base + "page?next").equals(loaded(activity)));
