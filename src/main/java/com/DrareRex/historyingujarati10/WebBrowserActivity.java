@@ -43,7 +43,7 @@ public class WebBrowserActivity extends Activity {
     WebView webView;
     ProgressBar progressBar;
     LinearLayout llNoInternet;
-    Button btnRetry,button1,button2,button3;
+    Button btnRetry,btnForward,btnBack,btnRefresh;
     /**
      * Counts load errors while offline; see the error callbacks.
      */
@@ -67,8 +67,8 @@ public class WebBrowserActivity extends Activity {
                 .addTestDevice(getString(R.string.test_device_id))
                 .build();
         adView.loadAd(adRequest);
-        button1 = (Button) findViewById(R.id.btn_fwd);
-        button1.setOnClickListener(new View.OnClickListener(){
+        btnForward = (Button) findViewById(R.id.btn_fwd);
+        btnForward.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
                 if (webView.canGoForward()){
@@ -79,8 +79,8 @@ public class WebBrowserActivity extends Activity {
 
             }
         });
-        button2 = (Button) findViewById(R.id.btn_bck);
-        button2.setOnClickListener(new View.OnClickListener(){
+        btnBack = (Button) findViewById(R.id.btn_bck);
+        btnBack.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
                 if (webView.canGoBack()) {
@@ -91,9 +91,9 @@ public class WebBrowserActivity extends Activity {
 
             }
         });
-        button3 = (Button) findViewById(R.id.btn_ref);
+        btnRefresh = (Button) findViewById(R.id.btn_ref);
 
-        button3.setOnClickListener(new View.OnClickListener() {
+        btnRefresh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

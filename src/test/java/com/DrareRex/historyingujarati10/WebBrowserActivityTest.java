@@ -174,21 +174,21 @@ public class WebBrowserActivityTest {
         assertEquals(View.VISIBLE, activity.webView.getVisibility());
 
         setOnline(false);
-        activity.button3.performClick();
+        activity.btnRefresh.performClick();
         assertEquals(View.VISIBLE, activity.llNoInternet.getVisibility());
     }
 
     @Test
     public void backForwardAndRefreshButtons() throws Exception {
         WebBrowserActivity activity = openLoaded();
-        activity.button2.performClick();
+        activity.btnBack.performClick();
         assertEquals("Reached to the Minimum", ShadowToast.getTextOfLatestToast());
-        activity.button1.performClick();
+        activity.btnForward.performClick();
         assertEquals("Reached to the Maximum", ShadowToast.getTextOfLatestToast());
         shadowOf(activity.webView).setCanGoBack(true);
-        activity.button2.performClick();
+        activity.btnBack.performClick();
         assertEquals(1, shadowOf(activity.webView).getGoBackInvocations());
-        activity.button3.performClick();
+        activity.btnRefresh.performClick();
         assertEquals(1, shadowOf(activity.webView).getReloadInvocations());
         assertEquals("Refreshing", ShadowToast.getTextOfLatestToast());
     }
