@@ -215,8 +215,8 @@ public class WebBrowserActivity extends Activity {
         // Asks the server for the URL list of ID; the callbacks run on the main thread, so views
         // can be changed there.
         WebServicecall webServicecall = ServiceGenerator.createService(WebServicecall.class);
-        Call<GetUrl> getSubCategoriesCall = webServicecall.getUrlOfID(ID);
-        getSubCategoriesCall.enqueue(new Callback<GetUrl>() {
+        Call<GetUrl> urlCall = webServicecall.getUrlOfID(ID);
+        urlCall.enqueue(new Callback<GetUrl>() {
             @Override
             public void onResponse(Call<GetUrl> call, Response<GetUrl> response) {
                 progressBar.setVisibility(View.GONE);
@@ -277,12 +277,12 @@ public class WebBrowserActivity extends Activity {
         if (!webUrl.equalsIgnoreCase("")) {
             if (!webUrl.contains("http")) {
 
-                new getHotSpotStatus().execute("http://" + webUrl);
+                new CheckUrlStatus().execute("http://" + webUrl);
 
 
             } else {
 
-                new getHotSpotStatus().execute(webUrl);
+                new CheckUrlStatus().execute(webUrl);
 
 
             }
@@ -299,7 +299,7 @@ public class WebBrowserActivity extends Activity {
      * connections cannot run on the main thread. Each instance can be executed only once, so a new
      * one is created per URL.
      */
-    class getHotSpotStatus extends AsyncTask<String, Void, Void> {
+    class CheckUrlStatus extends AsyncTask<String, Void, Void> {
         boolean result = false;
         String webUrl = "";
 
@@ -493,7 +493,7 @@ public class WebBrowserActivity extends Activity {
                 // Every other link is re-checked with an HTTP request before loading, and true
                 // stops the WebView loading it directly. onPostExecute then loads the URL or
                 // about:blank, depending on the status code.
-                new getHotSpotStatus().execute(url);
+                new CheckUrlStatus().execute(url);
                 flag = true;
 
             }
@@ -516,7 +516,7 @@ public class WebBrowserActivity extends Activity {
             if (!flag) {
 
                 try {
-                    String title[] = {
+                    String blockedHosts[] = {
                             "adgebra", "googleadservices", "adclick", "googleads", "infolink", "ade.clmbtech.com", "eklam.rfsl.se", "reklama.mironet.cz", "reklama.reflektor.cz",
                             "reklamcsere.hu", "reklame.unwired-i.net", "reklamer.com.ua", "relevanz10.de", "relmaxtop.com", "remotead.cnet.com", "republika.onet.pl", "retargeter.com",
                             "revenue.net", "revenuedirect.com", "revsci.net", "revstats.com", "richmails.com", "richmedia.yimg.com", "richwebmaster.com", "rightstats.com",
@@ -567,7 +567,7 @@ public class WebBrowserActivity extends Activity {
                             "zencudo.co.uk", "zenkreka.com", "zenzuu.com", "zeus.developershed.com", "zeusclicks.com", "zintext.com","zmedia.com"
                     };
                     int i=0;
-                    // The loop reads title by index up to 433 inclusive, so it relies on the array
+                    // The loop reads blockedHosts by index up to 433 inclusive, so it relies on the array
                     // holding at least 434 entries. Any exception raised inside it, including one
                     // from an index past the end, is caught below and the request is passed on
                     // unchanged.
@@ -575,7 +575,7 @@ public class WebBrowserActivity extends Activity {
                         // Matching is a plain substring test on the whole URL, not on the host. A
                         // blocked name that appears in a path or query string also gets an empty
                         // response.
-                        if (url.contains(title[i])) {
+                        if (url.contains(blockedHosts[i])) {
                             try {
                                 // An empty text/plain body stands in for the blocked resource, so
                                 // the page sees a successful but empty load rather than a network
