@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -32,7 +31,7 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Fr
 
         // Needs init() to have found drawerFragment and mToolbar first; calling it earlier would
         // hit null fields.
-        drawerFragment.setUp(R.id.fragment_navigation_drawer, (DrawerLayout) findViewById(R.id.drawer_layout), mToolbar);
+        drawerFragment.setUp(R.id.fragment_navigation_drawer, findViewById(R.id.drawer_layout), mToolbar);
         drawerFragment.setDrawerListener(MainActivity.this);
 
         llMoreApp.setOnClickListener(new View.OnClickListener() {
@@ -105,7 +104,7 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Fr
 
     private void init() {
 
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
         // Assumes setSupportActionBar above succeeded; with no toolbar in the layout this line
         // would throw.
@@ -184,7 +183,6 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Fr
      */
     private void fbapp() {
 
-        Intent intent = new Intent();
         Intent sendIntent = new Intent(Intent.ACTION_VIEW);
         sendIntent.setData(Uri.parse(getString(R.string.fb_app)));
         startActivity(sendIntent);
@@ -192,7 +190,6 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Fr
 
     private void insapp() {
 
-        Intent intent = new Intent();
         Intent sendIntent = new Intent(Intent.ACTION_VIEW);
         sendIntent.setData(Uri.parse(getString(R.string.ins_app)));
         startActivity(sendIntent);
@@ -200,7 +197,6 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Fr
 
     private void tgapp() {
 
-        Intent intent = new Intent();
         Intent sendIntent = new Intent(Intent.ACTION_VIEW);
         sendIntent.setData(Uri.parse(getString(R.string.tg_app)));
         startActivity(sendIntent);
@@ -208,7 +204,6 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Fr
 
     private void twapp() {
 
-        Intent intent = new Intent();
         Intent sendIntent = new Intent(Intent.ACTION_VIEW);
         sendIntent.setData(Uri.parse(getString(R.string.tw_app)));
         startActivity(sendIntent);
@@ -216,7 +211,6 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Fr
 
     private void gkapp() {
 
-        Intent intent = new Intent();
         Intent sendIntent = new Intent(Intent.ACTION_VIEW);
         sendIntent.setData(Uri.parse(getString(R.string.gk_app)));
         startActivity(sendIntent);

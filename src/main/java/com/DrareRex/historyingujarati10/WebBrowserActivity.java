@@ -32,7 +32,6 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
-import java.net.URLConnection;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -61,13 +60,13 @@ public class WebBrowserActivity extends Activity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_webbrowser);
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
                 .addTestDevice(getString(R.string.test_device_id))
                 .build();
         adView.loadAd(adRequest);
-        btnForward = (Button) findViewById(R.id.btn_fwd);
+        btnForward = findViewById(R.id.btn_fwd);
         btnForward.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
@@ -79,7 +78,7 @@ public class WebBrowserActivity extends Activity {
 
             }
         });
-        btnBack = (Button) findViewById(R.id.btn_bck);
+        btnBack = findViewById(R.id.btn_bck);
         btnBack.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
@@ -91,7 +90,7 @@ public class WebBrowserActivity extends Activity {
 
             }
         });
-        btnRefresh = (Button) findViewById(R.id.btn_ref);
+        btnRefresh = findViewById(R.id.btn_ref);
 
         btnRefresh.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -101,8 +100,7 @@ public class WebBrowserActivity extends Activity {
                 if (v.getId() == R.id.btn_ref) {
                     // When offline, callData shows the no-internet panel; otherwise the current
                     // page is reloaded without fetching the URL again.
-                    boolean bln= checkInternetConnection();
-                    if(!bln){
+                    if(!checkInternetConnection()){
                         callData();
 
                     }else{
@@ -116,8 +114,7 @@ public class WebBrowserActivity extends Activity {
         });
         // webView is assigned only after the button listeners above are created. Their clicks read
         // it later, so they must not run during onCreate.
-        webView = (WebView) findViewById(R.id.webView);
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
         webView.getSettings().setBuiltInZoomControls(true);
         webView.getSettings().setDisplayZoomControls(false);
         webView.setHorizontalScrollBarEnabled(false);
@@ -135,14 +132,14 @@ public class WebBrowserActivity extends Activity {
 
         webView.setLongClickable(false);
 
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        llNoInternet = (LinearLayout) findViewById(R.id.llNoInternet);
+        progressBar = findViewById(R.id.progressBar);
+        llNoInternet = findViewById(R.id.llNoInternet);
 
         // callData needs webView, progressBar and llNoInternet, so it must come after all three
         // lookups.
         callData();
 
-        btnRetry = (Button) findViewById(R.id.btnRetry);
+        btnRetry = findViewById(R.id.btnRetry);
         btnRetry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -330,8 +327,7 @@ public class WebBrowserActivity extends Activity {
 
                 try {
                     URL u = new URL(strings[0]);
-                    URLConnection urlConnection = u.openConnection();
-                    HttpURLConnection connection = (HttpURLConnection) urlConnection;
+                    HttpURLConnection connection = (HttpURLConnection) u.openConnection();
                     int statusCode = connection.getResponseCode();
                     connection.disconnect();
                     // Only an exact 200 counts as reachable. Redirect statuses and other 2xx codes
@@ -401,17 +397,16 @@ public class WebBrowserActivity extends Activity {
             // it.
             progressBar.setVisibility(View.VISIBLE);
 
-            boolean check = checkInternetConnection();
             // With no connection, false lets the WebView try the URL itself, and the resulting
             // error reaches onReceivedError.
-            if (!check) {
+            if (!checkInternetConnection()) {
                 Toast.makeText(WebBrowserActivity.this, getResources().getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
 
             } else if (url.startsWith("https://play.google.com")) {
 
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setData(Uri.parse(url));
-                ((Activity) webView.getContext()).startActivity(i);
+                webView.getContext().startActivity(i);
                 // true tells the WebView not to load the URL, because another app handles it.
                 flag = true;
 
@@ -419,14 +414,14 @@ public class WebBrowserActivity extends Activity {
 
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setData(Uri.parse(url));
-                ((Activity) webView.getContext()).startActivity(i);
+                webView.getContext().startActivity(i);
                 flag = true;
 
             } else if (url.startsWith("https://chat.whatsapp.com")) {
 
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setData(Uri.parse(url));
-                ((Activity) webView.getContext()).startActivity(i);
+                webView.getContext().startActivity(i);
                 flag = true;
 
             } else if (url.startsWith("https://8140")) {
@@ -435,7 +430,7 @@ public class WebBrowserActivity extends Activity {
                 // Links with this prefix are not opened as given; they are always turned into a
                 // call intent for one fixed number.
                 i.setData(Uri.parse("tel:5550100100"));
-                ((Activity) webView.getContext()).startActivity(i);
+                webView.getContext().startActivity(i);
                 flag = true;
 
             } else if (url.startsWith("tg:msg_url")) {
@@ -443,7 +438,7 @@ public class WebBrowserActivity extends Activity {
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setData(Uri.parse(url));
                 try {
-                    ((Activity) webView.getContext()).startActivity(i);
+                    webView.getContext().startActivity(i);
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(WebBrowserActivity.this, "App Not Found", Toast.LENGTH_SHORT).show();
                 }
@@ -454,7 +449,7 @@ public class WebBrowserActivity extends Activity {
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setData(Uri.parse(url));
                 try {
-                    ((Activity) webView.getContext()).startActivity(i);
+                    webView.getContext().startActivity(i);
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(WebBrowserActivity.this, "App Not Found", Toast.LENGTH_SHORT).show();
                 }
@@ -465,7 +460,7 @@ public class WebBrowserActivity extends Activity {
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setData(Uri.parse(url));
                 try {
-                    ((Activity) webView.getContext()).startActivity(i);
+                    webView.getContext().startActivity(i);
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(WebBrowserActivity.this, "App Not Found", Toast.LENGTH_SHORT).show();
                 }
@@ -485,7 +480,7 @@ public class WebBrowserActivity extends Activity {
 
                 share_intent.putExtra(Intent.EXTRA_SUBJECT, "Subject Here");
                 share_intent.putExtra(Intent.EXTRA_TEXT, sendtext);
-                ((Activity) webView.getContext()).startActivity(Intent.createChooser(share_intent, "Share via"));
+                webView.getContext().startActivity(Intent.createChooser(share_intent, "Share via"));
                 flag = true;
 
             } else {
@@ -504,16 +499,9 @@ public class WebBrowserActivity extends Activity {
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
 
-            boolean flag;
             // A URL containing this literal text skips the block list entirely and is always
             // loaded through the default path.
-            if (url.contains("Axar Education")) {
-                flag = true;
-            } else {
-                flag = false;
-            }
-
-            if (!flag) {
+            if (!url.contains("Axar Education")) {
 
                 try {
                     String blockedHosts[] = {
@@ -599,8 +587,7 @@ public class WebBrowserActivity extends Activity {
         public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
             super.onReceivedHttpError(view, request, errorResponse);
 
-            boolean check = checkInternetConnection();
-            if (!check) {
+            if (!checkInternetConnection()) {
                 Toast.makeText(WebBrowserActivity.this, getResources().getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
                 view.loadUrl("about:blank");
                 // total counts offline load errors across the whole activity and is never reset.
@@ -616,8 +603,7 @@ public class WebBrowserActivity extends Activity {
         @SuppressLint("NewApi")
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-            boolean check = checkInternetConnection();
-            if (!check) {
+            if (!checkInternetConnection()) {
                 Toast.makeText(WebBrowserActivity.this, getResources().getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
                 view.loadUrl("about:blank");
                 total++;
