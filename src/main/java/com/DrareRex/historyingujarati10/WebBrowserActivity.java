@@ -314,12 +314,11 @@ public class WebBrowserActivity extends Activity {
             // the request is skipped.
             webUrl = strings[0];
             ConnectivityManager connec =
-                    (ConnectivityManager) getSystemService(getBaseContext().CONNECTIVITY_SERVICE);
-            // Networks are looked up by the numeric types 0 and 1, which are TYPE_MOBILE and
-            // TYPE_WIFI. Other transports are not counted, so result stays false without any
-            // request being made.
-            NetworkInfo mobileInfo = connec.getNetworkInfo(0);
-            NetworkInfo wifiInfo = connec.getNetworkInfo(1);
+                    (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+            // Only the mobile and Wi-Fi networks are looked up. Other transports are not counted,
+            // so result stays false without any request being made.
+            NetworkInfo mobileInfo = connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+            NetworkInfo wifiInfo = connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             if (
                     (mobileInfo != null && mobileInfo.isConnectedOrConnecting()) ||
                             (wifiInfo != null && wifiInfo.isConnectedOrConnecting())) {
@@ -332,7 +331,7 @@ public class WebBrowserActivity extends Activity {
                     connection.disconnect();
                     // Only an exact 200 counts as reachable. Redirect statuses and other 2xx codes
                     // leave result false and lead to about:blank.
-                    if (statusCode != 200)
+                    if (statusCode != HttpURLConnection.HTTP_OK)
                         result = false;
                     else result = true;
                 } catch (MalformedURLException e) {
@@ -555,11 +554,9 @@ public class WebBrowserActivity extends Activity {
                             "zencudo.co.uk", "zenkreka.com", "zenzuu.com", "zeus.developershed.com", "zeusclicks.com", "zintext.com","zmedia.com"
                     };
                     int i=0;
-                    // The loop reads blockedHosts by index up to 433 inclusive, so it relies on the array
-                    // holding at least 434 entries. Any exception raised inside it, including one
-                    // from an index past the end, is caught below and the request is passed on
-                    // unchanged.
-                    while(i<=433) {
+                    // Any exception raised inside the loop is caught below and the request is
+                    // passed on unchanged.
+                    while(i<blockedHosts.length) {
                         // Matching is a plain substring test on the whole URL, not on the host. A
                         // blocked name that appears in a path or query string also gets an empty
                         // response.
